@@ -16,7 +16,7 @@ import org.robolectric.Shadows;
 public class Start extends WithBackend {
 
 	@Test
-	public void start() throws Exception {
+	public void run() throws Exception {
 		MainActivity activity = MainActivityTest.launch();
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
 		for (int i = 0; i < pager.getAdapter().getCount(); i++) {

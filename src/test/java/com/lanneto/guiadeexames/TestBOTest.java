@@ -9,6 +9,7 @@ import android.os.NetworkOnMainThreadException;
 import backend.BackendStub;
 
 import com.lanneto.guiadeexames.bo.TestBO;
+import com.lanneto.guiadeexames.dao.AdapterSQL;
 import com.lanneto.guiadeexames.dao.ConfigDAO;
 import com.lanneto.guiadeexames.dto.TestDTO;
 
@@ -61,6 +62,13 @@ public class TestBOTest extends WithBackend {
 		server.stop();
 		assertFalse(new TestBO(context).syncServer());
 		assertEquals(2, new TestBO(context).getByCategory(5).size());
+	}
+
+	@Test
+	public void upgradeRecreatesTables() {
+		AdapterSQL sql = new AdapterSQL(context);
+		sql.onUpgrade(sql.getWritableDatabase(), 1, 2);
+		assertEquals("0", version());
 	}
 
 	@Test(expected = NetworkOnMainThreadException.class)

@@ -69,7 +69,9 @@ public class AdapterSQL extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL(DataBaseDrop());
+		for (String drop : DataBaseDrop().split(";")) {
+			db.execSQL(drop);
+		}
 		onCreate(db);
 	}
 }
