@@ -29,30 +29,30 @@ public class PagerAdapter extends FragmentPagerAdapter {
 	
 	@Override
 	public Fragment getItem(int position) {
-		CategoryFragment fm = null;
+		CategoryFragment fragment = null;
 		switch (position) {
 	        case 0:
-	            fm = CategoryFragment.newInstance(Constants.Category.getIdBioquimica(), 
+	            fragment = CategoryFragment.newInstance(Constants.Category.getIdBioquimica(), 
 	            		context.getResources().getString(R.string.bioquimica), getImageId(position));
 	            break;
 	        case 1:
-	        	fm = CategoryFragment.newInstance(Constants.Category.getIdHematologia(), 
+	        	fragment = CategoryFragment.newInstance(Constants.Category.getIdHematologia(), 
 	            		context.getResources().getString(R.string.hematologia), getImageId(position));
 	        	break;
 	        case 2:
-	        	fm = CategoryFragment.newInstance(Constants.Category.getIdImunologia(), 
+	        	fragment = CategoryFragment.newInstance(Constants.Category.getIdImunologia(), 
 	            		context.getResources().getString(R.string.imunologia), getImageId(position));
 	        	break;
 	        case 3:
-	        	fm = CategoryFragment.newInstance(Constants.Category.getIdMicrobiologia(), 
+	        	fragment = CategoryFragment.newInstance(Constants.Category.getIdMicrobiologia(), 
 	            		context.getResources().getString(R.string.microbiologia), getImageId(position));
 	        	break;
 	        case 4:
-	        	fm = CategoryFragment.newInstance(Constants.Category.getIdParasitologia(), 
+	        	fragment = CategoryFragment.newInstance(Constants.Category.getIdParasitologia(), 
 	            		context.getResources().getString(R.string.parasitologia), getImageId(position));
 	        	break;
         }
-		return fm;
+		return fragment;
 	}
 
 	/**
